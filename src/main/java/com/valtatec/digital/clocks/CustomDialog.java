@@ -15,6 +15,8 @@ public final class CustomDialog extends Activity {
     private final String gplusUrl = "https://plus.google.com/+ExampleDev";
     private final String playStoreUrl = "https://play.google.com/store/apps/details?id=com.example.freshui&hl=en";
     private final String darkPlayStoreUrl = "https://play.google.com/store/apps/details?id=com.example.freshui.dark&hl=en";
+    private final String marketUrl = "market://details?id=com.example.freshui";
+    private final String darkMarketUrl = "market://details?id=com.example.freshui.dark";
     private final String prefsName = "exampleClocksUpdnxx";
 
 
@@ -53,7 +55,7 @@ public final class CustomDialog extends Activity {
         try {
             startActivity(new Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse(darkPlayStoreUrl)
+                    Uri.parse(darkMarketUrl)
             ));
             finish();
 
@@ -77,7 +79,7 @@ public final class CustomDialog extends Activity {
         try {
             startActivity(new Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse(playStoreUrl)
+                    Uri.parse(marketUrl)
             ));
             finish();
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.ViewGroup;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,12 +43,20 @@ public class CustomDialogTest {
 
     @Test
     public void lightStorePage() {
-        assertOpens(0, "https://play.google.com/store/apps/details?id=com.example.freshui&hl=en");
+        assertOpens(0, "market://details?id=com.example.freshui");
     }
 
     @Test
     public void darkStorePage() {
-        assertOpens(1, "https://play.google.com/store/apps/details?id=com.example.freshui.dark&hl=en");
+        assertOpens(1, "market://details?id=com.example.freshui.dark");
+    }
+
+    @Test
+    public void storePageWithNoStoreAppOpensInBrowser() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        String url = "https://play.google.com/store/apps/details?id=com.example.freshui.dark&hl=en";
+        shadowOf(dialog.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), new ResolveInfo());
+        assertOpens(1, url);
     }
 
     @Test
