@@ -33,7 +33,7 @@ public final class CustomDialog extends Activity {
     public final void closeMe(View v) {
         try {
             // Remember that the dialog has been dismissed for good
-            SharedPreferences sp = getSharedPreferences(prefsName, 0);
+            SharedPreferences sp = getSharedPreferences(prefsName, MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
             // The key spelling and the file name in prefsName must match wherever this flag is
             // read; the value 1 marks the dialog as dismissed for good.
